@@ -1,0 +1,6 @@
+package com.dalrotro.exam.constant;
+
+public class RxBusConstant {
+
+    public static final String GOTO_INDEX =  "goto_index" ;
+}

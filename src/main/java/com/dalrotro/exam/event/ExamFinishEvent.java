@@ -1,0 +1,4 @@
+package com.dalrotro.exam.event;
+
+public class ExamFinishEvent {
+}

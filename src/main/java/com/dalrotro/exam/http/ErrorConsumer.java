@@ -1,0 +1,21 @@
+package com.dalrotro.exam.http;
+
+import com.dalrotro.exam.utils.ToastUtils;
+
+import io.reactivex.functions.Consumer;
+
+import retrofit2.adapter.rxjava2.Result;
+
+public class ErrorConsumer implements Consumer<Result> {
+    @Override
+    public void accept(Result result2) {
+        if (result2.error() != null) {
+            String result = result2.error().toString();
+            System.out.println(result);
+            if (result.contains("java.net.ConnectException") || result.contains("java.net.UnknownHostException")) {
+                //    连接错误
+                ToastUtils.showToast("网络可能没有连接，请检查网络！");
+            }
+        }
+    }
+}
