@@ -98,11 +98,10 @@ public class RequestResultUtils {
         Class<?> b_response = response.getClass();
 
         try {
-            // This reads error_code, while isOk reads activeCode.
-            Field activeCode = b_response.getDeclaredField("error_code");
+            Field activeCode = b_response.getDeclaredField("activeCode");
             activeCode.setAccessible(true);
 
-            Field activeMsg = b_response.getDeclaredField("message");
+            Field activeMsg = b_response.getDeclaredField("activeInfo");
             activeMsg.setAccessible(true);
 
             int error_code = (int) activeCode.get(response);

@@ -345,7 +345,7 @@ public class VodPlayerView extends FrameLayout implements ITXVodPlayListener {
         });
         videoPlayFunctionView.setOnItemChildListClickListener((adapter, view, position, type) -> {
             if (mVodPlayer != null) {
-                VideoFunctionModel model = adapter.getItem(position);
+                VideoFunctionModel model = (VideoFunctionModel) adapter.getItem(position);
                 switch (type) {
                     case 0:
                         // The item title must be a number such as "1.5", or parseFloat throws.

@@ -249,7 +249,7 @@ public class ExamActivity extends BaseActivity implements
         case R.id.tv_cancel:
           //放弃考试
           discard = 1;
-          if (step == 2) {
+          if (record && step == 2) {
             showCancelRecordDialog();
           } else {
             finishRecord();
@@ -495,7 +495,7 @@ public class ExamActivity extends BaseActivity implements
       }
       String key = examManagerVo.getId() + "_" + examination_id +
           "_" + System.currentTimeMillis() + ".png";
-      uploadManager.put(bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG),
+      uploadManager.put(bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG, 100),
           key, configVo.getOssToken(), (key1, info, response) -> {
             if (info.isOK()) {
               faceRecognition(configVo.getOssDomain() + key);
@@ -698,8 +698,9 @@ public class ExamActivity extends BaseActivity implements
                   mmr.extractMetadata(
                       MediaMetadataRetriever
                           .METADATA_KEY_DURATION);
+              // METADATA_KEY_DURATION is in milliseconds; lists show seconds.
               video.setDuration(
-                  Integer.parseInt(durationStr));
+                  Integer.parseInt(durationStr) / 1000);
               daoSession.insert(video);
               eventBus.post(new ExamFinishEvent());
               startActivity(new Intent(ExamActivity.this,

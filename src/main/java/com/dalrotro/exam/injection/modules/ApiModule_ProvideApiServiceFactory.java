@@ -1,0 +1,34 @@
+package com.dalrotro.exam.injection.modules;
+
+import com.dalrotro.exam.api.service.ApiService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+@SuppressWarnings("unchecked")
+public final class ApiModule_ProvideApiServiceFactory implements Factory<ApiService> {
+  private final ApiModule module;
+  private final Provider<Retrofit> retrofitProvider;
+
+  public ApiModule_ProvideApiServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    assert module != null;
+    this.module = module;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ApiService get() {
+    return Preconditions.checkNotNull(
+        module.provideApiService(retrofitProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ApiService> create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    return new ApiModule_ProvideApiServiceFactory(module, retrofitProvider);
+  }
+}
