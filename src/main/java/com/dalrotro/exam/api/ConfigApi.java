@@ -64,8 +64,8 @@ public class ConfigApi {
         }.getType(), success, error);
     }
 
-    // ApiUtils takes the path out of the map, so every call builds a fresh one.
-    private Map<String, String> newParams(String path) {
+    // ApiUtils takes the path out of the map, so every call (UserApi's too) builds a fresh one.
+    static Map<String, String> newParams(String path) {
         Map<String, String> params = new HashMap<>();
         params.put(ApiUtils.API_URL, path);
         params.put(ApiConstant.TOKEN, XPreferencesUtils.getToken());

@@ -11,7 +11,6 @@ import com.dalrotro.exam.http.ErrorConsumer;
 import com.dalrotro.exam.http.ResponseResult;
 import com.dalrotro.exam.utils.ApiUtils;
 import com.dalrotro.exam.utils.RequestResultUtils;
-import com.dalrotro.exam.utils.XPreferencesUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -44,7 +43,7 @@ public class UserApi {
      */
     public void loginWeChat(String openid, String accessToken,
                             Consumer<ResponseResult<UserInfoVo>> success, ErrorConsumer error) {
-        Map<String, String> params = newGetParams(ApiConstant.LOGIN_WECHAT);
+        Map<String, String> params = ConfigApi.newParams(ApiConstant.LOGIN_WECHAT);
         params.put("openid", openid);
         params.put("access_token", accessToken);
         apiUtils.get(params, new TypeToken<ResponseResult<UserInfoVo>>() {
@@ -55,7 +54,7 @@ public class UserApi {
      * 用户信息
      */
     public void getUserInfo(Consumer<ResponseResult<UserInfoVo>> success, ErrorConsumer error) {
-        Map<String, String> params = newGetParams(ApiConstant.USER_INFO);
+        Map<String, String> params = ConfigApi.newParams(ApiConstant.USER_INFO);
         apiUtils.get(params, new TypeToken<ResponseResult<UserInfoVo>>() {
         }.getType(), success, error);
     }
@@ -65,7 +64,7 @@ public class UserApi {
      */
     public void getExamInfo(int id, int type,
                             Consumer<ResponseResult<ExamInfoVo>> success, ErrorConsumer error) {
-        Map<String, String> params = newGetParams(ApiConstant.EXAM_INFO);
+        Map<String, String> params = ConfigApi.newParams(ApiConstant.EXAM_INFO);
         params.put("id", String.valueOf(id));
         params.put("type", String.valueOf(type));
         apiUtils.get(params, new TypeToken<ResponseResult<ExamInfoVo>>() {
@@ -77,7 +76,7 @@ public class UserApi {
      */
     public void getExamTestInfo(int majorId,
                                 Consumer<ResponseResult<ExamInfoVo>> success, ErrorConsumer error) {
-        Map<String, String> params = newGetParams(ApiConstant.EXAM_TEST_INFO);
+        Map<String, String> params = ConfigApi.newParams(ApiConstant.EXAM_TEST_INFO);
         params.put("major_id", String.valueOf(majorId));
         apiUtils.get(params, new TypeToken<ResponseResult<ExamInfoVo>>() {
         }.getType(), success, error);
@@ -113,7 +112,7 @@ public class UserApi {
      */
     public void getExamManager(int page, int pageSize, int majorId, String keyWord,
                                Consumer<ResponseResult<List<ExamManagerVo>>> success, ErrorConsumer error) {
-        Map<String, String> params = newGetParams(ApiConstant.EXAM_MANAGER);
+        Map<String, String> params = ConfigApi.newParams(ApiConstant.EXAM_MANAGER);
         params.put("page", String.valueOf(page));
         params.put("pagesize", String.valueOf(pageSize));
         params.put("major_id", String.valueOf(majorId));
@@ -127,7 +126,7 @@ public class UserApi {
      */
     public void videoList(String keyWord, int page, int pageSize, String date,
                           Consumer<ResponseResult<List<VideoManagerVo>>> success, ErrorConsumer error) {
-        Map<String, String> params = newGetParams(ApiConstant.EXAM_VIDEO_LIST);
+        Map<String, String> params = ConfigApi.newParams(ApiConstant.EXAM_VIDEO_LIST);
         params.put("keyword", keyWord);
         params.put("page", String.valueOf(page));
         params.put("pagesize", String.valueOf(pageSize));
@@ -154,18 +153,7 @@ public class UserApi {
         }.getType(), success, error);
     }
 
-    // ApiUtils takes the path out of the map, so every call builds a fresh one.
-    private Map<String, String> newGetParams(String path) {
-        Map<String, String> params = new HashMap<>();
-        params.put(ApiUtils.API_URL, path);
-        params.put(ApiConstant.TOKEN, XPreferencesUtils.getToken());
-        return params;
-    }
-
     private Map<String, Object> newPostParams(String path) {
-        Map<String, Object> params = new HashMap<>();
-        params.put(ApiUtils.API_URL, path);
-        params.put(ApiConstant.TOKEN, XPreferencesUtils.getToken());
-        return params;
+        return new HashMap<>(ConfigApi.newParams(path));
     }
 }
