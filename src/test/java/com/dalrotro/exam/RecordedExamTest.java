@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -80,13 +81,17 @@ public class RecordedExamTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so the copy text's lines are laid out as on a device
     public void sightPlayShowsUrlAndGivingUpStoresDiscardedVideo() throws Exception {
         ExamActivity exam = open(1, true);
         tap(exam.findViewById(R.id.tv_next));
         View song = dialog(exam, "songExam");
         String url = System.getProperty("api_base_url") + "pages/sight-1";
         assertNotNull(((ImageView) song.findViewById(R.id.iv_qrcode)).getDrawable());
-        assertTrue(((TextView) song.findViewById(R.id.tv_copy)).getText().toString().contains(url));
+        TextView copy = song.findViewById(R.id.tv_copy);
+        assertTrue(copy.getText().toString().contains(url));
+        // Every line of the address is shown: the laid-out text fits the view's height.
+        assertTrue(copy.getLayout().getHeight() <= copy.getHeight() - copy.getTotalPaddingTop() - copy.getTotalPaddingBottom());
         song.findViewById(R.id.tv_copy).performClick();
         assertEquals("已复制到剪切板", TestSupport.lastToast());
         ClipboardManager clipboard = (ClipboardManager) exam.getSystemService(Context.CLIPBOARD_SERVICE);
