@@ -8,12 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -72,11 +68,11 @@ public class VideoManagerTest {
         assertEquals("视奏", text(row(all, 0), R.id.tv_type));
         row(all, 1).performClick();
         assertEquals(published.getVideo_path(), shadowOf(manager).getNextStartedActivity().getStringExtra("play_url"));
-        MediaStoreStandIn album = new MediaStoreStandIn();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, album);
         row(all, 1).findViewById(R.id.tv_save).performClick();
         assertEquals("已保存到相册", TestSupport.lastToast());
-        assertEquals(published.getVideo_path(), album.inserted.getAsString(MediaStore.Video.VideoColumns.DATA));
+        ShadowContentResolver.InsertStatement insert = shadowOf(manager.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, insert.getUri());
+        assertEquals(published.getVideo_path(), insert.getContentValues().getAsString(MediaStore.Video.VideoColumns.DATA));
 
         // 上传中: the waiting video; the tip's mailbox copies.
         find(manager.findViewById(R.id.indicator), "上传中").performClick();
@@ -161,23 +157,6 @@ public class VideoManagerTest {
         String month = (now.get(Calendar.YEAR) - 1) + String.format("-%02d", now.get(Calendar.MONTH) + 1);
         assertEquals(month, ((TextView) manager.findViewById(R.id.tv_right)).getText().toString());
         TestSupport.waitFor("month empty", () -> adapter.getData().isEmpty() && adapter.getItemCount() == 1);
-    }
-
-    /** The media store as this app (target 28, legacy storage) meets it: it takes a file by its path (_data). */
-    static class MediaStoreStandIn extends ContentProvider {
-        ContentValues inserted;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override public Uri insert(Uri uri, ContentValues values) { inserted = values; return Uri.withAppendedPath(uri, "1"); }
-
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-
-        @Override public String getType(Uri uri) { return null; }
-
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private void open(Integer page) {
