@@ -92,7 +92,7 @@ public class RecordedExamTest {
         assertTrue(copy.getText().toString().contains(url));
         // Every line of the address is shown: the laid-out text fits the view's height.
         assertTrue(copy.getLayout().getHeight() <= copy.getHeight() - copy.getTotalPaddingTop() - copy.getTotalPaddingBottom());
-        song.findViewById(R.id.tv_copy).performClick();
+        copy.performClick();
         assertEquals("已复制到剪切板", TestSupport.lastToast());
         ClipboardManager clipboard = (ClipboardManager) exam.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
