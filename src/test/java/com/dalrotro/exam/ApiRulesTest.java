@@ -39,6 +39,8 @@ import okhttp3.HttpUrl;
 import okio.ByteString;
 import okio.Okio;
 
+import retrofit2.adapter.rxjava2.Result;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +57,7 @@ public class ApiRulesTest {
     private HttpServer local;
     private ApiUtils apiUtils;
     private volatile String answer = OK;
+    private volatile int status = 200;
     private volatile String url;
     private volatile String contentType;
     private volatile byte[] body;
@@ -69,7 +72,7 @@ public class ApiRulesTest {
             contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             url = "http://h" + exchange.getRequestURI().toString();
             byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, out.length);
+            exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
             exchange.getResponseBody().write(out);
             exchange.close();
         });
@@ -111,6 +114,23 @@ public class ApiRulesTest {
             boolean tokenError = code != 60003;
             assertEquals(tokenError ? "" : "old", XPreferencesUtils.getToken());
             assertEquals(tokenError, XPreferencesUtils.getUserInfo() == null);
+        }
+    }
+
+    @Test
+    public void interceptorHandsOnAServerErrorPage() throws Exception {
+        // Empty or not JSON: the caller's error consumer gets the HTTP answer, not a parse failure.
+        status = 500;
+        for (String page : new String[]{"", "<html>Internal Server Error</html>"}) {
+            answer = page;
+            AtomicReference<Object> got = new AtomicReference<>();
+            Map<String, String> params = new LinkedHashMap<>();
+            params.put(ApiUtils.API_URL, "getMember");
+            apiUtils.get(params, RESULT, ok -> { }, got::set);
+            TestSupport.waitFor("answer", () -> got.get() != null);
+            Result<?> result = (Result<?>) got.get();
+            assertFalse(String.valueOf(result.error()), result.isError());
+            assertEquals(500, result.response().code());
         }
     }
 

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -101,7 +102,8 @@ public class ExamManagerTest {
         EditText search = activity.findViewById(R.id.edt_search);
         enter(search, " 王 ");
         waitRows(activity, WANG);
-        enter(search, "无此人");
+        search.setText("无此人");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the on-screen keyboard's search key
         TestSupport.waitFor("empty view", () -> page(activity).getView().findViewById(R.id.tv_empty_content) != null);
         TextView empty = page(activity).getView().findViewById(R.id.tv_empty_content);
         assertEquals("暂无考级信息，请先在线报名", empty.getText().toString());
@@ -285,7 +287,7 @@ public class ExamManagerTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
-    /** Types the text and presses the Enter key (down and up), as a hardware or soft keyboard does. */
+    /** Types the text and presses the Enter key (down and up), as a hardware keyboard does. */
     private static void enter(EditText box, String text) {
         box.setText(text);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

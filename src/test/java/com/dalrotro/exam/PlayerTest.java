@@ -14,7 +14,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -111,6 +113,9 @@ public class PlayerTest {
         assertEquals(activity.getResources().getColor(R.color.green), speed.getCurrentTextColor());
         play(2);
         assertEquals("00:03", text(R.id.tv_progress_time));
+        // At 1.5x the reports step 4.5 s -> 6 s, never landing on 5 s; the controls still hide.
+        play(2);
+        assertEquals(View.GONE, activity.findViewById(R.id.vodProgressView).getVisibility());
         option(groups, 1, 0).performClick(); // 单集循环
         panel.performClick();
         assertEquals(View.GONE, panel.getVisibility());
@@ -140,6 +145,25 @@ public class PlayerTest {
         Thread.sleep(600);
         player.findViewById(R.id.fl_screen).performClick();
         assertSame(parent, player.getParent());
+    }
+
+    @Test
+    public void fullScreenFromALinearParentLaysOut() throws Exception {
+        // A player in a LinearLayout, as a page holding it above other views would have it.
+        LinearLayout page = new LinearLayout(activity);
+        VodPlayerView player = new VodPlayerView(activity);
+        page.addView(player, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+        activity.setContentView(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        player.findViewById(R.id.fl_screen).performClick();
+        View decor = activity.getWindow().getDecorView();
+        assertSame(decor, player.getParent());
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        assertEquals(800, player.getMeasuredHeight());
+        Thread.sleep(600);
+        player.findViewById(R.id.fl_screen).performClick();
+        assertSame(page, player.getParent());
     }
 
     private TextView option(RecyclerView groups, int group, int position) {

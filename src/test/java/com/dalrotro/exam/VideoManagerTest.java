@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -33,6 +35,7 @@ import com.dalrotro.exam.ui.fragment.VideoManagerFragment;
 import com.dalrotro.exam.utils.UploadVideoManager;
 import com.dalrotro.exam.utils.XPreferencesUtils;
 
+import java.io.File;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(ServerTestRunner.class)
 public class VideoManagerTest {
@@ -73,6 +77,17 @@ public class VideoManagerTest {
         ShadowContentResolver.InsertStatement insert = shadowOf(manager.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(published.getVideo_path(), insert.getContentValues().getAsString(MediaStore.Video.VideoColumns.DATA));
+        // Built for Android 10+, the bytes are copied into the new item: a file that is gone saves nothing.
+        ApplicationInfo app = manager.getApplicationInfo();
+        app.targetSdkVersion = Build.VERSION_CODES.Q;
+        new File(published.getVideo_path()).delete();
+        int toasts = ShadowToast.shownToastCount();
+        Thread.sleep(600);
+        row(all, 1).findViewById(R.id.tv_save).performClick();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        String removed = shadowOf(manager.getContentResolver()).getDeleteStatements().get(0).getUri().toString();
+        assertTrue(removed, removed.startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/"));
+        app.targetSdkVersion = Build.VERSION_CODES.P;
 
         // 上传中: the waiting video; the tip's mailbox copies.
         find(manager.findViewById(R.id.indicator), "上传中").performClick();

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dalrotro.exam.constant.ApiConstant;
 import com.dalrotro.exam.event.TokenErrorEvent;
 import com.dalrotro.exam.utils.XPreferencesUtils;
@@ -58,7 +59,16 @@ public class PermissionsInterceptor implements Interceptor {
         final Response response = chain.proceed(requestBuilder.build());
         ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
         String bodyStr = responseBody.string();
-        ResponseNoData data = new Gson().fromJson(bodyStr, ResponseNoData.class);
+        ResponseNoData data = null;
+        try {
+            data = new Gson().fromJson(bodyStr, ResponseNoData.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        // An empty or non-JSON body (a server error page) has no code or token: handed on as it is.
+        if (data == null) {
+            return response;
+        }
         int errorCode = data.getActiveCode();
         String tokenResult = data.getToken();
         if (!TextUtils.isEmpty(tokenResult)) {

@@ -16,13 +16,13 @@ import java.io.RandomAccessFile;
 public class FileUtils {
 
     /**
-     * Uses external cache when storage is mounted or built in. Otherwise uses the app's internal
-     * cache directory.
+     * Uses external cache when storage is mounted or built in and its cache directory is there.
+     * Otherwise uses the app's internal cache directory.
      */
     public static String getDiskCachePath(Context context) {
         String cachePath;
-        if (    Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                ||      !Environment.isExternalStorageRemovable()){
+        if ((   Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                ||      !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null){
             cachePath = context.getExternalCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getPath();

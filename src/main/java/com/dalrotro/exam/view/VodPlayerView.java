@@ -136,10 +136,11 @@ public class VodPlayerView extends FrameLayout implements ITXVodPlayListener {
             }
             try {
                 parentView = (ViewGroup) getParent();
-                Class parentLayoutParamClazz = getLayoutParams().getClass();
-                // Builds full-screen params of the parent's own LayoutParams class through its
-                // (int, int) constructor, so setLayoutParams() gets a matching type. On any
-                // failure mLayoutParamFullScreenMode stays null.
+                // Full screen puts the view into the decor view, a FrameLayout, so the full-screen
+                // params are of that parent's LayoutParams class, built through its (int, int)
+                // constructor, whatever the window-mode parent is. On any failure
+                // mLayoutParamFullScreenMode stays null.
+                Class parentLayoutParamClazz = FrameLayout.LayoutParams.class;
                 Constructor constructor = parentLayoutParamClazz.getDeclaredConstructor(new Class[]{Integer.TYPE, Integer.TYPE});
                 mLayoutParamFullScreenMode = (ViewGroup.LayoutParams) constructor.newInstance(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             } catch (Exception e) {
@@ -516,9 +517,9 @@ public class VodPlayerView extends FrameLayout implements ITXVodPlayListener {
                 progressView.setMax(duration_ms);
                 int progress_ms = bundle.getInt("EVT_PLAY_PROGRESS_MS");
                 progressView.setProgress(progress_ms);
-                // Hides the controls only when progress is exactly 5000 ms past the last mark.
-                // From 0, hiding happens at 5000 and the mark moves to 5000.
-                if (progress_ms - lastProgress == 5000) {
+                // Hides the controls once progress is 5000 ms or more past the last mark, since
+                // reports need not land on it exactly. The mark then moves to this progress.
+                if (progress_ms - lastProgress >= 5000) {
                     SDViewUtils.setGone(ivStart);
                     SDViewUtils.setGone(progressView);
                     SDViewUtils.setGone(titleView);

@@ -235,6 +235,9 @@ public class ExamActivity extends BaseActivity implements
   }
 
   private void playAudio(int source) {
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+    }
     mediaPlayer = MediaPlayer.create(this, source);
     mediaPlayer.start();
   }
@@ -698,6 +701,7 @@ public class ExamActivity extends BaseActivity implements
                   mmr.extractMetadata(
                       MediaMetadataRetriever
                           .METADATA_KEY_DURATION);
+              mmr.release();
               // METADATA_KEY_DURATION is in milliseconds; lists show seconds.
               video.setDuration(
                   Integer.parseInt(durationStr) / 1000);

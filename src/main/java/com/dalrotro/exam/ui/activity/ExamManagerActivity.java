@@ -106,9 +106,9 @@ public class ExamManagerActivity extends BaseActivity {
         edtSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Accepts either the keyboard's search action or a hardware Enter key.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                // Both the key down and the key up reach this listener, so the search runs only on
-                // the release. One Enter press therefore gives one search.
-                if (event != null && KeyEvent.ACTION_UP == event.getAction()) {
+                // Both the key down and the key up reach this listener, so a key searches only on
+                // the release, one Enter press giving one search. The keyboard's action has no event.
+                if (event == null || KeyEvent.ACTION_UP == event.getAction()) {
                     // 关闭软键盘
                     hideKeyboard();
                     search(getSearchKeyWord());

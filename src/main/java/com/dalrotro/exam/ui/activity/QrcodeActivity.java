@@ -93,7 +93,10 @@ public class QrcodeActivity extends BaseActivity {
         // millisecond get the same name.
         File file = new File(saveFile, System.currentTimeMillis() + ".jpg");
 
-        ImageUtils.save(bitmap, file.getAbsolutePath(), Bitmap.CompressFormat.JPEG);
+        // A failed write (no storage, no permission) is not reported as saved.
+        if (!ImageUtils.save(bitmap, file.getAbsolutePath(), Bitmap.CompressFormat.JPEG)) {
+            return;
+        }
 
         // Asks the media scanner to index the new file so that gallery apps list it.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));

@@ -41,9 +41,9 @@ public class WelcomeActivity extends BaseActivity {
         // Config is fetched on every launch. Each outcome either routes after 2000 ms, stays with
         // a toast, or closes.
         configApi.getConfig(result -> {
-            // Stored before the isOk check, so a non-OK response also overwrites the saved config.
-            XPreferencesUtils.putConfig(result.getData());
+            // Only an OK response replaces the saved config, which offline starts fall back on.
             if (configApi.isOk(result)) {
+                XPreferencesUtils.putConfig(result.getData());
                 handler.postDelayed(() -> {
                     String token = XPreferencesUtils.getToken();
                     UserInfoVo userVo = XPreferencesUtils.getUserInfo();
@@ -64,11 +64,11 @@ public class WelcomeActivity extends BaseActivity {
             public void accept(Result o) {
                 super.accept(o);
                 // On a request error, a previously saved config lets startup continue, and without
-                // one the screen just closes. Only the token is checked here, not the user info.
+                // one the screen just closes. Login is required as on success.
                 if (XPreferencesUtils.getConfig() != null) {
                     handler.postDelayed(() -> {
                         String token = XPreferencesUtils.getToken();
-                        if (TextUtils.isEmpty(token)) {
+                        if (TextUtils.isEmpty(token) || XPreferencesUtils.getUserInfo() == null) {
                             startActivity(LoginActivity.class);
                         } else {
                             startActivity(MainActivity.class);
@@ -87,5 +87,12 @@ public class WelcomeActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         //全屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back during the delay closes this screen; the pending route must not open another.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -223,13 +223,15 @@ public class AllVideoManagerFragment extends BaseFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && mActivity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
                 try {
                     OutputStream out = mActivity.getContentResolver().openOutputStream(uri);
-                    copyFile(videoFile,out);
+                    if (!copyFile(videoFile,out)) throw new IOException("copy failed: " + videoFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A failed copy leaves an empty item: it is removed and nothing is reported saved.
+                    resolver.delete(uri, null, null);
+                    return false;
                 }
             }
-            // This is reached even when the copy above fails, because that IOException is caught
-            // inside. False is returned only when an exception escapes to the outer catch.
+            // False is returned when the copy above fails or an exception escapes to the outer catch.
             mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             ToastUtils.showToast("已保存到相册");
         } catch (Exception e) {
@@ -246,25 +248,24 @@ public class AllVideoManagerFragment extends BaseFragment {
 
 
     /**
-     * Streams the file at oldPath into out and closes both streams on success. Returns false if
-     * the file does not exist or if any read or write throws. bytesum is used only for printing.
+     * Streams the file at oldPath into out and closes both streams, whatever happens. Returns false
+     * if the file does not exist or if any read or write throws. bytesum is used only for printing.
      */
     public static boolean copyFile(String oldPath,OutputStream out) {
         boolean result = false;
         int bytesum = 0;
         int byteread = 0;
-        try {
+        try (OutputStream output = out) {
             File oldfile = new File(oldPath);
             if (oldfile.exists()) {
-                InputStream inStream = new FileInputStream(oldPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; //字节数 文件大小
-                    System.out.println(bytesum);
-                    out.write(buffer, 0, byteread);
+                try (InputStream inStream = new FileInputStream(oldPath)) {
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread; //字节数 文件大小
+                        System.out.println(bytesum);
+                        output.write(buffer, 0, byteread);
+                    }
                 }
-                inStream.close();
-                out.close();
                 result = true;
             }
         } catch (Exception e) {
@@ -279,15 +280,15 @@ public class AllVideoManagerFragment extends BaseFragment {
      */
     public static ContentValues getVideoContentValues(File file, long time) {
         // Title and display name are both the bare file name. MIME type is always video/mp4,
-        // whatever the file's actual type. The same time value is written to all three date
-        // columns.
+        // whatever the file's actual type. The date taken is in milliseconds; the date added and
+        // modified columns hold seconds.
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Video.VideoColumns.TITLE, file.getName());
         contentValues.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, file.getName());
         contentValues.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
         contentValues.put(MediaStore.Video.VideoColumns.DATE_TAKEN, time);
-        contentValues.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, time);
-        contentValues.put(MediaStore.Video.VideoColumns.DATE_ADDED, time);
+        contentValues.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, time / 1000);
+        contentValues.put(MediaStore.Video.VideoColumns.DATE_ADDED, time / 1000);
         contentValues.put(MediaStore.Video.VideoColumns.DATA, file.getAbsolutePath());
         contentValues.put(MediaStore.Video.VideoColumns.SIZE, file.length());
         return contentValues;

@@ -222,6 +222,7 @@ public class LocalVideoManagerFragment extends BaseFragment implements UploadVid
             if (video.getId() == uploadVideo.getId()) {
                 video.setProgress(100L);
                 video.setState(4);
+                videoManagerAdapter.notifyItemChanged(i);
                 break;
             }
         }
