@@ -29,8 +29,6 @@ import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import java.lang.reflect.Constructor;
-
 /**
  * 点播播放器
  */
@@ -137,12 +135,8 @@ public class VodPlayerView extends FrameLayout implements ITXVodPlayListener {
             try {
                 parentView = (ViewGroup) getParent();
                 // Full screen puts the view into the decor view, a FrameLayout, so the full-screen
-                // params are of that parent's LayoutParams class, built through its (int, int)
-                // constructor, whatever the window-mode parent is. On any failure
-                // mLayoutParamFullScreenMode stays null.
-                Class parentLayoutParamClazz = FrameLayout.LayoutParams.class;
-                Constructor constructor = parentLayoutParamClazz.getDeclaredConstructor(new Class[]{Integer.TYPE, Integer.TYPE});
-                mLayoutParamFullScreenMode = (ViewGroup.LayoutParams) constructor.newInstance(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                // params are FrameLayout's, whatever the window-mode parent is.
+                mLayoutParamFullScreenMode = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             } catch (Exception e) {
                 e.printStackTrace();
             }

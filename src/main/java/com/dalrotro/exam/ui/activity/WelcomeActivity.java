@@ -44,17 +44,7 @@ public class WelcomeActivity extends BaseActivity {
             // Only an OK response replaces the saved config, which offline starts fall back on.
             if (configApi.isOk(result)) {
                 XPreferencesUtils.putConfig(result.getData());
-                handler.postDelayed(() -> {
-                    String token = XPreferencesUtils.getToken();
-                    UserInfoVo userVo = XPreferencesUtils.getUserInfo();
-                    // Login is required when either the token or the cached user info is missing.
-                    if (TextUtils.isEmpty(token) || userVo == null) {
-                        startActivity(LoginActivity.class);
-                    } else {
-                        startActivity(MainActivity.class);
-                    }
-                    finish();
-                }, 2000);
+                handler.postDelayed(this::route, 2000);
             } else {
                 // A non-OK response shows its message and stays on this screen without routing.
                 ToastUtils.showToast(result.getActiveInfo());
@@ -64,23 +54,27 @@ public class WelcomeActivity extends BaseActivity {
             public void accept(Result o) {
                 super.accept(o);
                 // On a request error, a previously saved config lets startup continue, and without
-                // one the screen just closes. Login is required as on success.
+                // one the screen just closes. The route is the same as on success.
                 if (XPreferencesUtils.getConfig() != null) {
-                    handler.postDelayed(() -> {
-                        String token = XPreferencesUtils.getToken();
-                        if (TextUtils.isEmpty(token) || XPreferencesUtils.getUserInfo() == null) {
-                            startActivity(LoginActivity.class);
-                        } else {
-                            startActivity(MainActivity.class);
-                        }
-                        finish();
-                    }, 2000);
+                    handler.postDelayed(WelcomeActivity.this::route, 2000);
                 } else {
                     finish();
                 }
 
             }
         });
+    }
+
+    private void route() {
+        String token = XPreferencesUtils.getToken();
+        UserInfoVo userVo = XPreferencesUtils.getUserInfo();
+        // Login is required when either the token or the cached user info is missing.
+        if (TextUtils.isEmpty(token) || userVo == null) {
+            startActivity(LoginActivity.class);
+        } else {
+            startActivity(MainActivity.class);
+        }
+        finish();
     }
 
     @Override
