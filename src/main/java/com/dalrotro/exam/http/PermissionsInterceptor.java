@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.dalrotro.exam.constant.ApiConstant;
 import com.dalrotro.exam.event.TokenErrorEvent;
+import com.dalrotro.exam.utils.RequestResultUtils;
 import com.dalrotro.exam.utils.XPreferencesUtils;
 
 import java.io.IOException;
@@ -75,7 +76,7 @@ public class PermissionsInterceptor implements Interceptor {
             token = tokenResult;
             XPreferencesUtils.putToken(tokenResult);
         }
-        if (errorCode == 10003 || errorCode == 10004) {//过期
+        if (errorCode == RequestResultUtils.ResultCode.TOKEN_ERROR || errorCode == RequestResultUtils.ResultCode.TOKEN_OVERDUE) {//过期
             EventBus.getDefault().post(new TokenErrorEvent());
             XPreferencesUtils.removeToken();
             XPreferencesUtils.removeUserInfo();

@@ -94,7 +94,7 @@ public class UploadVideoManager {
                         if (videoUploadListener != null) {
                             // With code 1017, or with no listener set, the toast and the signature
                             // refresh are skipped. The item is still marked state 5 below.
-                            if (result.retCode != 1017) {
+                            if (result.retCode != TXUGCPublish.ERR_UPLOAD_CANCELLED) {
                                 videoUploadListener.onPublishError(uploadVideo);
                                 ToastUtils.showToast("上传失败，请稍候重试" + result.retCode + "   " + result.descMsg);
                                 System.out.println("upload:" + result.retCode + "   " + result.descMsg);

@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -544,7 +545,7 @@ public class ExamActivity extends BaseActivity implements
         setVisible(llExamInfo);
         if (songExam) {
           playAudio(R.raw.song_start);
-          ToastUtils.showToast("视奏考试开始", 1);
+          ToastUtils.showToast("视奏考试开始", Toast.LENGTH_LONG);
         } else {
           //倒计时结束开始考试
           if (playAudio) {

@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
             mFragments[THIRD] = PersonalFragment.newInstance();
 
             //添加多个Fragment
-            loadMultipleRootFragment(R.id.fl_container, 0,
+            loadMultipleRootFragment(R.id.fl_container, FIRST,
                     mFragments[FIRST],
                     mFragments[SECOND],
                     mFragments[THIRD]);

@@ -1,5 +1,6 @@
 package com.dalrotro.exam.ui.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -57,7 +58,7 @@ public class ChooseMajorDialog extends DialogFragment {
         // getDialog() is non-null here because the fragment is shown as a dialog. A transparent
         // window background lets the layout's own background show.
         final Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back press and outside taps do not close it; only tv_ok dismisses.
         setCancelable(false);
     }

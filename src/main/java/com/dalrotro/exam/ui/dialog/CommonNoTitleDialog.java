@@ -1,5 +1,6 @@
 package com.dalrotro.exam.ui.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -48,7 +49,7 @@ public class CommonNoTitleDialog extends DialogFragment {
     public void onResume() {
         super.onResume();
         // The layout draws its own white box; the window's default frame would show around it.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void initView(View view) {

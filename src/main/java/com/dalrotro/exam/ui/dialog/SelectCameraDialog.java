@@ -1,5 +1,6 @@
 package com.dalrotro.exam.ui.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -56,7 +57,7 @@ public class SelectCameraDialog extends DialogFragment {
         final Window window = getDialog().getWindow();
         // The window only exists after the dialog is shown, so its background is set here and not
         // in onCreateView.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back press and outside taps are ignored; only tv_ok closes it.
         setCancelable(false);
     }

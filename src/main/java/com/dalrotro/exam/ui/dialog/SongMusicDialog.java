@@ -3,6 +3,7 @@ package com.dalrotro.exam.ui.dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -56,7 +57,7 @@ public class SongMusicDialog extends DialogFragment {
     public void onResume() {
         super.onResume();
         final Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back press and outside taps are ignored; only tv_ok closes the dialog.
         setCancelable(false);
     }

@@ -27,6 +27,7 @@ import com.dalrotro.exam.ui.activity.ExamActivity;
 import com.dalrotro.exam.ui.activity.UploadVideoActivity;
 import com.dalrotro.exam.ui.adapter.ExamManagerAdapter;
 import com.dalrotro.exam.ui.dialog.CommonNoTitleDialog;
+import com.dalrotro.exam.utils.RequestResultUtils;
 import com.dalrotro.exam.utils.SDViewUtils;
 import com.dalrotro.exam.utils.ToastUtils;
 import com.dalrotro.exam.utils.XPreferencesUtils;
@@ -209,7 +210,7 @@ public class ExamManagerFragment extends BaseFragment {
                 }
                 // Code 60003 on a first-page load means an empty list rather than an error, so the
                 // list is cleared and the empty view shown instead of a toast.
-                if (!isLoadMore && result.getActiveCode() == 60003) {
+                if (!isLoadMore && result.getActiveCode() == RequestResultUtils.ResultCode.NO_EXAM_MANAGER) {
                     examManagerAdapter.getData().clear();
                     setEmptyView();
                 } else {

@@ -24,6 +24,7 @@ import com.dalrotro.exam.http.ResponseResult;
 import com.dalrotro.exam.ui.activity.AppWebViewActivity;
 import com.dalrotro.exam.ui.activity.VodPlayActivity;
 import com.dalrotro.exam.ui.adapter.VideoManagerAdapter;
+import com.dalrotro.exam.utils.RequestResultUtils;
 import com.dalrotro.exam.utils.SDViewUtils;
 import com.dalrotro.exam.utils.ToastUtils;
 import com.dalrotro.exam.utils.XPreferencesUtils;
@@ -177,7 +178,7 @@ public class VideoManagerFragment extends BaseFragment {
                 }
                 // Code 80001 on a fresh load means no results. The list is cleared and the empty
                 // view shown instead of a toast.
-                if (!isLoadMore && result.getActiveCode() == 80001) {
+                if (!isLoadMore && result.getActiveCode() == RequestResultUtils.ResultCode.NO_VIDEO_MANAGER) {
                     videoManagerAdapter.getData().clear();
                     setEmptyView();
                 } else {
