@@ -52,7 +52,7 @@ public class PermissionsInterceptor implements Interceptor {
         }
 
         sb.append(ApiConstant.SIGN_CODE);
-        String sign = EncryptUtils.encryptMD5ToString((sb.toString())).toLowerCase();
+        String sign = EncryptUtils.encryptMD5ToString(sb.toString()).toLowerCase();
         System.out.println("sign:" + sign);
         urlBuilder.addEncodedQueryParameter("sign", sign);
         Request.Builder requestBuilder = request.newBuilder();

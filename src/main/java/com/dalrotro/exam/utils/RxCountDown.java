@@ -14,8 +14,7 @@ public class RxCountDown {
     public static Flowable<Long> countdown(int time) {
         if (time < 0)  time = 0;
 
-        final int countTime = time;
-        return Flowable.intervalRange(0, countTime + 1, 0, 1, TimeUnit.SECONDS)
+        return Flowable.intervalRange(0, time + 1, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -49,7 +49,7 @@ public class ToastUtils {
             mToast.setGravity(Gravity.CENTER, 0, 0);
             mToast.setDuration(duration);
             View toastView = LayoutInflater.from(context).inflate(R.layout.view_toast, null);
-            tvText = (TextView) toastView.findViewById(R.id.tv_text);
+            tvText = toastView.findViewById(R.id.tv_text);
             mToast.setView(toastView);
             tvText.setText(text);
             mToast.show();

@@ -106,12 +106,7 @@ public class UploadVideoManager {
                                     } else {
                                         ToastUtils.showToast(response.getActiveInfo());
                                     }
-                                }, new ErrorConsumer() {
-                                    @Override
-                                    public void accept(Result value) {
-                                        super.accept(value);
-                                    }
-                                });
+                                }, new ErrorConsumer());
                             }
                         }
                         // A failed transfer does not advance the queue; queued items wait until

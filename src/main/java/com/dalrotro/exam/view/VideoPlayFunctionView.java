@@ -47,7 +47,7 @@ public class VideoPlayFunctionView extends FrameLayout {
     private void initView(Context context) {
         mContext = context;
         inflate(context, R.layout.view_video_play_function, this);
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         initData();
         // A tap on the overlay background hides the whole panel. This only fires if the touch is
         // not consumed by a child view.

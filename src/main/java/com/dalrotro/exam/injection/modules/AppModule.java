@@ -71,8 +71,7 @@ public class AppModule {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "video-db");
         // Opening may do disk I/O on whichever thread first asks for the session.
         Database db = helper.getWritableDb();
-        DaoSession daoSession = new DaoMaster(db).newSession();
-        return daoSession;
+        return new DaoMaster(db).newSession();
     }
 
 }

@@ -611,8 +611,7 @@ public class ExamActivity extends BaseActivity implements
     if (second < 10) builder.append("0");
     builder.append(second);
     builder.append("秒");
-    String duration = "考试时长：" + builder.toString();
-    tvDuration.setText(duration);
+    tvDuration.setText("考试时长：" + builder.toString());
   }
 
   @Override protected void onDestroy() {

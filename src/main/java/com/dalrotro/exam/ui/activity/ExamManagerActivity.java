@@ -231,12 +231,10 @@ public class ExamManagerActivity extends BaseActivity {
         fragments = new ArrayList<>();
         // Page 0 uses id 0 for the all tab, and each later page uses a key of majorIdData. An
         // empty map leaves only this page.
-        ExamManagerFragment fragment = ExamManagerFragment.newInstance(0);
-        fragments.add(fragment);
+        fragments.add(ExamManagerFragment.newInstance(0));
         Set<Map.Entry<Integer, String>> entries = majorIdData.entrySet();
         for (Map.Entry<Integer, String> entry : entries) {
-            ExamManagerFragment fragment2 = ExamManagerFragment.newInstance(entry.getKey());
-            fragments.add(fragment2);
+            fragments.add(ExamManagerFragment.newInstance(entry.getKey()));
         }
         viewPager.setAdapter(new CustomFragmentPagerAdapter(getSupportFragmentManager(), fragments));
     }

@@ -1,7 +1,6 @@
 package com.dalrotro.exam.ui.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +23,7 @@ public class AllVideoManagerAdapter extends BaseQuickAdapter<VideoModel, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, VideoModel item) {
         // The cover is loaded from a local file path. A null path makes new File throw.
-        GlideUtil.load(mContext, (ImageView) helper.getView(R.id.iv_cover), new File(item.getCover_path()));
+        GlideUtil.load(mContext, helper.getView(R.id.iv_cover), new File(item.getCover_path()));
         // Example: name "A", major "Piano" and level 5 give "A-Piano5级". Cate 1 shows 曲目, and any
         // other value shows 视奏. Only tv_save is clickable.
         helper.setText(R.id.tv_title, item.getName() + "-" + item.getMajor() + item.getLevel() + "级")

@@ -4,7 +4,6 @@ import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -46,8 +45,8 @@ public class ExamManagerAdapter extends BaseQuickAdapter<ExamManagerVo, ExamMana
 
     @Override
     protected void convert(MyViewHolder helper, ExamManagerVo item) {
-        GlideUtil.load(mContext, (ImageView) helper.getView(R.id.iv_head), item.getIdPhoto());
-        TextView tvDate = (TextView) helper.getView(R.id.tv_date);
+        GlideUtil.load(mContext, helper.getView(R.id.iv_head), item.getIdPhoto());
+        TextView tvDate = helper.getView(R.id.tv_date);
         // Value is in seconds. A positive value counts down, zero means expired, and a negative
         // value means the exam has not started.
         long surplusTime = item.getSurplusTime();

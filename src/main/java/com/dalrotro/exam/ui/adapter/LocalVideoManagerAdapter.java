@@ -1,7 +1,6 @@
 package com.dalrotro.exam.ui.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +24,7 @@ public class LocalVideoManagerAdapter extends BaseQuickAdapter<VideoModel, BaseV
     @Override
     protected void convert(BaseViewHolder helper, VideoModel item) {
         // The cover is read from a local file. A null cover path makes new File throw.
-        GlideUtil.load(mContext, (ImageView) helper.getView(R.id.iv_cover), new File(item.getCover_path()));
+        GlideUtil.load(mContext, helper.getView(R.id.iv_cover), new File(item.getCover_path()));
         helper.setText(R.id.tv_title, item.getName() + " 【" + item.getMajor() + "】 【" + item.getLevel() + "级】 ")
                 .setText(R.id.tv_time, TimeUtils.millis2String(item.getDate(), new SimpleDateFormat("HH:mm")))
                 .setText(R.id.tv_date, TimeUtils.millis2String(item.getDate(), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")))

@@ -2,7 +2,6 @@ package com.dalrotro.exam.ui.adapter;
 
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,7 +31,7 @@ public class RecommendVideoAdapter extends BaseQuickAdapter<VideoVo, BaseViewHol
         params.setMargins(position == 0 ? SDViewUtils.dp2px(18) : 0, 0, SDViewUtils.dp2px(10), 0);
         cv.setLayoutParams(params);
 
-        GlideUtil.load(mContext, (ImageView) helper.getView(R.id.iv_cover), item.getPicture());
+        GlideUtil.load(mContext, helper.getView(R.id.iv_cover), item.getPicture());
         helper.setText(R.id.tv_title, item.getTitle());
     }
 }

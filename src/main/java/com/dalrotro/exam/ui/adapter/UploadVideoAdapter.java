@@ -1,7 +1,6 @@
 package com.dalrotro.exam.ui.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -55,7 +54,7 @@ public class UploadVideoAdapter extends BaseQuickAdapter<VideoModel, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, VideoModel item) {
-        GlideUtil.load(mContext, (ImageView) helper.getView(R.id.iv_cover), new File(item.getCover_path()));
+        GlideUtil.load(mContext, helper.getView(R.id.iv_cover), new File(item.getCover_path()));
         helper.setText(R.id.tv_title, item.getName() + " 【" + item.getMajor() + "】 【" + item.getLevel() + "级】 " + TimeUtils.millis2String(item.getDate(), new SimpleDateFormat("HH:mm")))
                 .setText(R.id.tv_date, TimeUtils.millis2String(item.getDate(), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")))
                 .setText(R.id.tv_size, getFormatSize(item.getSize()))

@@ -1,7 +1,6 @@
 package com.dalrotro.exam.ui.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +23,7 @@ public class VideoManagerAdapter extends BaseQuickAdapter<VideoManagerVo, BaseVi
     protected void convert(BaseViewHolder helper, VideoManagerVo item) {
         //https图片地址
         String imageUrl = item.getVideo_image().replace("http://", "https://");
-        GlideUtil.load(mContext, (ImageView) helper.getView(R.id.iv_cover), imageUrl);
+        GlideUtil.load(mContext, helper.getView(R.id.iv_cover), imageUrl);
         helper.setText(R.id.tv_title, item.getRealname() + "-" + item.getMajor() + item.getLevel() + "级")
                 .setText(R.id.tv_time, item.getStart_time().split(" ")[1])
                 .setText(R.id.tv_date, item.getStart_time())

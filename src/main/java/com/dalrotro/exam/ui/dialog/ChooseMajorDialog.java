@@ -64,11 +64,11 @@ public class ChooseMajorDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        llCameraPre = (LinearLayout) view.findViewById(R.id.ll_camera_pre);
-        llCameraRear = (LinearLayout) view.findViewById(R.id.ll_camera_rear);
-        ivCameraPre = (ImageView) view.findViewById(R.id.iv_camera_pre);
-        ivCamreaRear = (ImageView) view.findViewById(R.id.iv_camera_rear);
-        tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        llCameraPre = view.findViewById(R.id.ll_camera_pre);
+        llCameraRear = view.findViewById(R.id.ll_camera_rear);
+        ivCameraPre = view.findViewById(R.id.iv_camera_pre);
+        ivCamreaRear = view.findViewById(R.id.iv_camera_rear);
+        tvOk = view.findViewById(R.id.tv_ok);
 
         tvOk.setOnClickListener(v -> dismiss());
         // Unlike SelectCameraDialog, these clicks leave the check icons unchanged. With no

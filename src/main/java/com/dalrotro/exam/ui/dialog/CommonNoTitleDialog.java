@@ -53,9 +53,9 @@ public class CommonNoTitleDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        tvContent = (TextView) view.findViewById(R.id.tv_content);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
+        tvContent = view.findViewById(R.id.tv_content);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        tvConfirm = view.findViewById(R.id.tv_confirm);
 
         tvConfirm.setOnClickListener(v -> {
             // The listener is read at tap time, since some callers set it after show().

@@ -63,10 +63,10 @@ public class SongMusicDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        ivQrcode = (ImageView) view.findViewById(R.id.iv_qrcode);
-        tvSong = (TextView) view.findViewById(R.id.tv_song);
-        tvCopy = (TextView) view.findViewById(R.id.tv_copy);
-        tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        ivQrcode = view.findViewById(R.id.iv_qrcode);
+        tvSong = view.findViewById(R.id.tv_song);
+        tvCopy = view.findViewById(R.id.tv_copy);
+        tvOk = view.findViewById(R.id.tv_ok);
 
         tvOk.setOnClickListener(v -> {
             if (onDialogClickListener != null) {
