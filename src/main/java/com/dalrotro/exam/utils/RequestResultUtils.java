@@ -29,7 +29,7 @@ public class RequestResultUtils {
         public static final int SUCCESS = 1;
 
         /**
-         * 请重新作答
+         * 没有考级记录
          */
         public static final int NO_EXAM_MANAGER = 60003;
 
@@ -65,14 +65,14 @@ public class RequestResultUtils {
         boolean result = false;
         if (response == null) return result;
 
-        Class<?> b_response = response.getClass();
+        Class<?> responseClass = response.getClass();
 
         try {
-            Field activeCode = b_response.getDeclaredField("activeCode");
+            Field activeCode = responseClass.getDeclaredField("activeCode");
             activeCode.setAccessible(true);
 
-            int error_code = (int) activeCode.get(response);
-            if(error_code == ResultCode.SUCCESS){
+            int errorCode = (int) activeCode.get(response);
+            if(errorCode == ResultCode.SUCCESS){
                 result = true;
             }
         } catch (IllegalAccessException e) {
@@ -95,18 +95,18 @@ public class RequestResultUtils {
         String result = context.getResources().getString(R.string.server_error);
         if (response == null) return result;
 
-        Class<?> b_response = response.getClass();
+        Class<?> responseClass = response.getClass();
 
         try {
-            Field activeCode = b_response.getDeclaredField("activeCode");
+            Field activeCode = responseClass.getDeclaredField("activeCode");
             activeCode.setAccessible(true);
 
-            Field activeMsg = b_response.getDeclaredField("activeInfo");
-            activeMsg.setAccessible(true);
+            Field activeInfo = responseClass.getDeclaredField("activeInfo");
+            activeInfo.setAccessible(true);
 
-            int error_code = (int) activeCode.get(response);
-            String message = (String) activeMsg.get(response);
-            if(error_code == ResultCode.SUCCESS){
+            int errorCode = (int) activeCode.get(response);
+            String message = (String) activeInfo.get(response);
+            if(errorCode == ResultCode.SUCCESS){
                 result = null;
             }else {
                 if (!TextUtils.isEmpty(message)) result = message;

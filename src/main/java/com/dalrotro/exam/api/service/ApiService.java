@@ -21,7 +21,7 @@ public interface ApiService {
      * encoded = true inserts the path without escaping, so slashes in it stay path separators.
      */
     @GET("/{path}")
-    Observable<Result<LinkedTreeMap>> requestByGet(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> showErrorMassage);
+    Observable<Result<LinkedTreeMap>> requestByGet(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     /**
      * Result carries network failures as values instead of signalling onError.

@@ -677,8 +677,8 @@ public class ExamActivity extends BaseActivity implements
   private void requestFinishExam(TXRecordCommon.TXRecordResult result) {
     if (examManagerVo != null) {
       userApi.finishExam(examination_id, examManagerVo.getId(),
-          biResponseResult -> {
-            if (userApi.isOk(biResponseResult)) {
+          response -> {
+            if (userApi.isOk(response)) {
               VideoModel video = new VideoModel();
               video.setUid(XPreferencesUtils.getUserInfo().getUid());
               video.setExamId(examManagerVo.getId());
@@ -713,7 +713,7 @@ public class ExamActivity extends BaseActivity implements
                   .putExtra(EXAM_SONG, exam_song));
               super.finish();
             } else {
-              ToastUtils.showToast(biResponseResult.getActiveInfo());
+              ToastUtils.showToast(response.getActiveInfo());
             }
           }, new ErrorConsumer());
     }

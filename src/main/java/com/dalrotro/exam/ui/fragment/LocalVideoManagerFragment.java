@@ -197,15 +197,15 @@ public class LocalVideoManagerFragment extends BaseFragment implements UploadVid
     }
 
     @Override
-    public void onMediaPublishProgress(VideoModel uploadVideo, long milliPercent) {
+    public void onMediaPublishProgress(VideoModel uploadVideo, long progress) {
         List<VideoModel> data = videoManagerAdapter.getData();
 
         for (int i = 0; i < data.size(); i++) {
             VideoModel video = data.get(i);
             if (video.getId() == uploadVideo.getId()) {
                 video.setState(1);
-                if (video.getProgress() != milliPercent) {
-                    video.setProgress(milliPercent);
+                if (video.getProgress() != progress) {
+                    video.setProgress(progress);
                 }
                 videoManagerAdapter.notifyItemChanged(i);
                 break;

@@ -88,8 +88,8 @@ public class PersonalFragment extends BaseFragment {
     @Override
     public void initView(View view, @Nullable Bundle savedInstanceState) {
         // One handler serves all four rows. Tapping the user info row does nothing.
-        RxViewUtils.clicks(view1 -> {
-            switch (view1.getId()) {
+        RxViewUtils.clicks(v -> {
+            switch (v.getId()) {
                 case R.id.ll_user_info:
                     break;
                 case R.id.ll_qrcode:
