@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** J18: the camera choice dialog offered as a class; any screen may show it. */
+/** The camera choice dialog offered as a class; any screen may show it. */
 @RunWith(ServerTestRunner.class)
 public class ChooseMajorDialogTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** J13 exam management and the row, paging and search rules under it. */
+/** Exam management and the row, paging and search rules under it. */
 @RunWith(ServerTestRunner.class)
 @Config(qualifiers = "h1000dp") // all four exam rows fit on screen, as on a tall phone
 public class ExamManagerTest {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the helpers the app offers as public calls. */
+/** The helpers the app offers as public calls. */
 @RunWith(ServerTestRunner.class)
 public class HelpersTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J5 home (IndexFragment) and J6 service (ContactFragment), both inside MainActivity. */
+/** The home page (IndexFragment) and the service page (ContactFragment), both inside MainActivity. */
 @RunWith(ServerTestRunner.class)
 public class HomeTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J10 (choosing the major of a mock exam) and J11 (running the mock exam in ExamActivity). */
+/** Choosing the major of a mock exam, and running the mock exam in ExamActivity. */
 @RunWith(ServerTestRunner.class)
 public class MockExamTest {
 

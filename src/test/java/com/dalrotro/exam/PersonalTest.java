@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J7 me (PersonalFragment) and J8 the QR poster (QrcodeActivity opened from it). */
+/** The me page (PersonalFragment) and the QR poster (QrcodeActivity opened from it). */
 @RunWith(ServerTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalTest {

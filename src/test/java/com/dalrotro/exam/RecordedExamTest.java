@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J12: a real exam recorded in ExamActivity, opened as the exam management list opens it. */
+/** A real exam recorded in ExamActivity, opened as the exam management list opens it. */
 @RunWith(ServerTestRunner.class)
 public class RecordedExamTest {
 

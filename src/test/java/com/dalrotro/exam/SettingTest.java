@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9 settings. */
+/** The settings screen. */
 @RunWith(ServerTestRunner.class)
 public class SettingTest {
 

@@ -78,7 +78,7 @@ public class UploadTest {
         assertTrue(activity.isFinishing());
         VideoManagerActivity manager = TestSupport.follow(activity, VideoManagerActivity.class);
         assertEquals(1, ((ViewPager) manager.findViewById(R.id.viewPager)).getCurrentItem());
-        // Published in turn (J15): progress saved, state 6, the server lists both, the later first.
+        // Published in turn: progress saved, state 6, the server lists both, the later first.
         TestSupport.waitFor("both published", () -> state(song) == 6 && state(music) == 6);
         assertEquals(100, column(music, "PROGRESS"));
         JsonArray videos = TestSupport.api("video?token=" + token).getAsJsonArray("data");
